@@ -143,6 +143,9 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 		
 		String getId = bean.getLinkid();
 
+		// Each tap looks its item up anew, so an earlier tap's results don't open this one.
+		getchid = getTypeId = getUserId = false;
+
 		if (type.equals("company")
 				|| type.equals("news")
 				|| type.equals("image")) {
@@ -182,7 +185,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 
 	/**
 	 * The flags and fields are set only after a response that is non-empty, not "[]" and parses;
-	 * on any failure they keep their earlier values.
+	 * on any failure the flag stays unset.
 	 */
 	public void getChidId(String infoId, String type) {
 
