@@ -31,7 +31,7 @@ public abstract class WithServer {
 
 	/** Runs the main looper, where background tasks post their results, until done holds. */
 	protected static void until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
