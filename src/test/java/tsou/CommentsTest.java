@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -29,6 +30,7 @@ import tsou.lib.activity.MainCommentActivity1;
 import tsou.lib.base.AppShareData;
 import tsou.lib.bean.ImageListBean;
 import tsou.lib.bean.MyCommentsBean;
+import tsou.lib.config.ServersPort;
 import tsou.lib.util.Protocol;
 import tsou.widget.XListView;
 
@@ -59,8 +61,11 @@ public class CommentsTest extends WithServer {
 		adapter.getView(adapter.getCount() - 1, null, list).performClick();
 	}
 
-	private Intent tap(int position) {
+	private Intent tap(int position) throws Exception {
 		list.performItemClick(null, position, 0);
+		// the look-ups wait on the server, so they run after the tap has returned
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		settle();
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
@@ -69,7 +74,8 @@ public class CommentsTest extends WithServer {
 	}
 
 	private void longPress(int position, int button) {
-		list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
+		// consumed, so the press does not also open the row
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(activity.getMainLooper()).idle();
 	}
@@ -103,7 +109,18 @@ public class CommentsTest extends WithServer {
 	}
 
 	@Test
-	public void aCompanyOrNeedsRowOpensWithItsLookedUpIds() {
+	public void aFailedPageSaysSoAndLoadsWhenTriedAgain() throws InterruptedException {
+		ServersPort.sServer = server.url + "gone/";
+		loadMore();
+		until(() -> activity.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ServersPort.sServer = server.url;
+		loadMore();
+		until(() -> rows() == 10);
+	}
+
+	@Test
+	public void aCompanyOrNeedsRowOpensWithItsLookedUpIds() throws Exception {
 		Intent company = tap(0);
 		assertEquals(ContentActivity.class.getName(), company.getComponent().getClassName());
 		assertEquals("2", company.getStringExtra("id"));
@@ -120,7 +137,7 @@ public class CommentsTest extends WithServer {
 	}
 
 	@Test
-	public void otherRowsOpenByTheirType() {
+	public void otherRowsOpenByTheirType() throws Exception {
 		Intent news = tap(2);
 		assertEquals("n1", news.getStringExtra("id"));
 		assertEquals("101", news.getStringExtra("typeid"));

@@ -97,6 +97,9 @@ public class HomeTest extends WithServer {
 		assertEquals("5", tap(home.getChildAt(2), 255.5f, 60));
 		assertNull(tap(home.getChildAt(1), 5, 5));
 		assertNull(tap(home.getChildAt(2), 600, 320));
+		// built with no channels, as from a layout
+		assertNull(tap(new MyRectView(activity), 394, 120));
+		assertNull(tap(new MyRectView1(activity), 255.5f, 60));
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package tsou;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -11,6 +13,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tsou.lib.base.AppShareData;
 import tsou.lib.config.ServersPort;
+import tsou.lib.task.Task;
+import tsou.lib.task.TaskManager;
 import tsou.stubs.ContentServer;
 
 /** Points the app at a fresh stand-in server for each test; nobody is signed in at first. */
@@ -36,5 +40,24 @@ public abstract class WithServer {
 			ShadowLooper.idleMainLooper();
 		}
 		assertTrue(done.getAsBoolean());
+	}
+
+	/** Waits until both of TaskManager's threads are free, so the tasks before have run, then runs what they posted. */
+	protected static void settle() throws Exception {
+		final CyclicBarrier free = new CyclicBarrier(3);
+		for (int i = 0; i < 2; i++) {
+			TaskManager.getInstance().submit(new Task(0) {
+				@Override
+				protected void doTask() {
+					try {
+						free.await();
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			});
+		}
+		free.await(10, TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper();
 	}
 }

@@ -66,7 +66,8 @@ public class MyRectView extends ViewGroup {
 	}
 
 	private void initData() {
-		size = mData.size();
+		// No channels when built from a layout or with only a context.
+		size = mData == null ? 0 : mData.size();
 		skip = new Skip(getContext());
 		rectList = new ArrayList<Rect>();
 		// These coordinates are pixels of the 640x248 source image and are scaled just below.

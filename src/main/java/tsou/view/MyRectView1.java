@@ -66,7 +66,8 @@ public class MyRectView1 extends ViewGroup {
 	}
 
 	private void initData() {
-		size = mData.size();
+		// No channels when built from a layout or with only a context.
+		size = mData == null ? 0 : mData.size();
 		skip = new Skip(getContext());
 		rectList = new ArrayList<Rect>();
 		// These coordinates are pixels of the 640x329 source image. Regions 0 and 1 overlap

@@ -44,8 +44,8 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 		AdapterView.OnItemLongClickListener, View.OnClickListener {
 	private XListView mXListView;
 	/**
-	 * Shared by every request: each caller writes it just before the fetch or task that reads it,
-	 * so a new request overwrites the previous URL.
+	 * The list and delete requests write it just before they create their task, which keeps a
+	 * copy, so a later request does not change the URL of one that is still queued.
 	 */
 	private String httpUrl;
 
@@ -62,10 +62,11 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 	private String deleteCode, userId;
 	
 	/**
-	 * 1000 is sent for an empty list result; these constants mark a loaded list page and a
-	 * finished delete.
+	 * 1000 is sent for an empty list result; these constants mark a loaded list page, a failed
+	 * request and a finished delete.
 	 */
 	public static final int NEWSLISTBEAN_DATA_END = 1001;
+	public static final int NET_ERROR = 1002;
 	public static final int DELETE_DATA_END = 1003;
 	private boolean getUserId;
 	boolean isRefresh = true;
@@ -135,52 +136,62 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 	public void onItemClick(AdapterView<?> mAdapterView, View mView,
 			int mPosition, long id) {
 
-		MyCommentsBean bean = (MyCommentsBean) mAdapter.getList().get(
+		final MyCommentsBean bean = (MyCommentsBean) mAdapter.getList().get(
 				mPosition);
 
-		String type = ((MyCommentsBean) mAdapter.getList().get(mPosition))
+		final String type = ((MyCommentsBean) mAdapter.getList().get(mPosition))
 				.getType();
 		
-		String getId = bean.getLinkid();
+		final String getId = bean.getLinkid();
 
-		// Each tap looks its item up anew, so an earlier tap's results don't open this one.
-		getchid = getTypeId = getUserId = false;
+		// The look-ups wait on the server, so they run off the UI thread, one tap at a time.
+		TaskManager.getInstance().submit(new Task(Task.TASK_PRIORITY_HEIGHT) {
+			@Override
+			protected void doTask() {
+				synchronized (MainCommentActivity1.this) {
+					// Each tap looks its item up anew, so an earlier tap's results don't open this
+					// one.
+					getchid = getTypeId = getUserId = false;
 
-		if (type.equals("company")
-				|| type.equals("news")
-				|| type.equals("image")) {
+					if (type.equals("company")
+							|| type.equals("news")
+							|| type.equals("image")) {
 			
-			// These lookups run one after another on the calling thread; each later step only runs
-			// if the earlier one set its flag.
-			getChidId(getId, type);
+						// These lookups run one after another on this task's thread; each later
+						// step only runs if the earlier one set its flag.
+						getChidId(getId, type);
 
-			if (getchid) {
-				getTypeId(chid);
-			}
+						if (getchid) {
+							getTypeId(chid);
+						}
 			
-			if (getTypeId) {
-				// Company items open with the channel id and the ImageListBean filled from the
-				// company JSON, not with the comment's link id.
-				if (type.equals("company")) {
-					// 把需要的参数传过去
-					skip(chid, type, typeId, imagebean, bean.getUid());
-				} else {
-					skip(getId, type, typeId, bean, bean.getUid());
+						if (getTypeId) {
+							// Company items open with the channel id and the ImageListBean filled
+							// from the company JSON, not with the comment's link id.
+							if (type.equals("company")) {
+								// 把需要的参数传过去
+								skip(chid, type, typeId, imagebean, bean.getUid());
+							} else {
+								skip(getId, type, typeId, bean, bean.getUid());
+							}
+						}
+
+					} else if (type.equals("needs")) {
+			
+						// A needs item opens with the uid from the needs record, not the
+						// comment's uid.
+						getNeedsUserId(getId);
+			
+						if (getUserId) {
+							skip(getId, type, "", bean, userId);
+						}
+
+					} else {
+						skip(getId, type, "", bean, bean.getUid());
+					}
 				}
 			}
-
-		} else if (type.equals("needs")) {
-			
-			// A needs item opens with the uid from the needs record, not the comment's uid.
-			getNeedsUserId(getId);
-			
-			if (getUserId) {
-				skip(getId, type, "", bean, userId);
-			}
-
-		} else {
-			skip(getId, type, "", bean, bean.getUid());
-		}
+		});
 	}
 
 	/**
@@ -192,7 +203,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 		if (Utils.isConnect(mContext)) {
 
 			if (type.equals("company")) {
-				httpUrl = mServersPort.Company_Json(infoId);
+				String httpUrl = mServersPort.Company_Json(infoId);
 
 				try {
 					String newsListString = mProtocol.getJsonData(httpUrl);
@@ -233,7 +244,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 				}
 			} else if (type.equals("news")
 					|| type.equals("image")) {
-				httpUrl = mServersPort.News_Json(infoId);
+				String httpUrl = mServersPort.News_Json(infoId);
 
 				try {
 					String newsListString = mProtocol.getJsonData(httpUrl);
@@ -261,7 +272,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 	public void getNeedsUserId(String infoId) {
 		if (Utils.isConnect(mContext)) {
 			
-			httpUrl = mServersPort.Needs_Json(infoId);
+			String httpUrl = mServersPort.Needs_Json(infoId);
 
 			try {
 				String newsListString = mProtocol.getJsonData(httpUrl);
@@ -292,7 +303,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 
 	public void getTypeId(String chidId) {
 		if (Utils.isConnect(mContext)) {
-			httpUrl = mServersPort.Channel_Json(chidId);
+			String httpUrl = mServersPort.Channel_Json(chidId);
 
 			try {
 				String newsListString = mProtocol.getJsonData(httpUrl);
@@ -317,30 +328,34 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 	}
 
 	/**
-	 * Opens the detail screen matching the type; a type not listed here does nothing.
+	 * Opens, on the UI thread, the detail screen matching the type; a type not listed here does
+	 * nothing.
 	 */
-	private void skip(String mChid, String mType, String mTypeID,
-			TsouBean bean, String uid) {
+	private void skip(final String mChid, final String mType, final String mTypeID,
+			final TsouBean bean, final String uid) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Skip skip = new Skip(mContext);
 		
-		Skip skip = new Skip(mContext);
-		
-		if (TypeConstant.NEWS.equals(mType)) {
-			skip.skipToNewsContentActivity(mChid, mType, mTypeID, "",  bean);
-		} else if (TypeConstant.NEEDS.equals(mType)) {
-			skip.skipToNeedsContentActivity(mChid, mType, mTypeID, "", bean, null, uid);
-		} else if (TypeConstant.COMPANY.equals(mType)) {
-			skip.skipToCompanyContentActivity(mChid, mType, mTypeID, "", bean, null);
-		} else if (TypeConstant.PRODUCT.equals(mType)) {
-			skip.skipToProductContentActivity(mChid, mType, mTypeID, "", bean, null);
-		} else if (TypeConstant.GROUP.equals(mType)) {
-			skip.skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, null);
-		} else if (TypeConstant.SHOW.equals(mType)) {
-			skip.skipToShowContentActivity(mChid, mType, mTypeID, "", bean, null);
-		} else if (TypeConstant.IMAGE.equals(mType)) {
-			skip.skipToImageContentActivity(mChid, mType, mTypeID, "", bean, null);
-		} else if (TypeConstant.BLOG.equals(mType)) {
-			skip.skipToBlogContentActivity(mChid, mType, mTypeID, "", bean, null);
-		}
+				if (TypeConstant.NEWS.equals(mType)) {
+					skip.skipToNewsContentActivity(mChid, mType, mTypeID, "",  bean);
+				} else if (TypeConstant.NEEDS.equals(mType)) {
+					skip.skipToNeedsContentActivity(mChid, mType, mTypeID, "", bean, null, uid);
+				} else if (TypeConstant.COMPANY.equals(mType)) {
+					skip.skipToCompanyContentActivity(mChid, mType, mTypeID, "", bean, null);
+				} else if (TypeConstant.PRODUCT.equals(mType)) {
+					skip.skipToProductContentActivity(mChid, mType, mTypeID, "", bean, null);
+				} else if (TypeConstant.GROUP.equals(mType)) {
+					skip.skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, null);
+				} else if (TypeConstant.SHOW.equals(mType)) {
+					skip.skipToShowContentActivity(mChid, mType, mTypeID, "", bean, null);
+				} else if (TypeConstant.IMAGE.equals(mType)) {
+					skip.skipToImageContentActivity(mChid, mType, mTypeID, "", bean, null);
+				} else if (TypeConstant.BLOG.equals(mType)) {
+					skip.skipToBlogContentActivity(mChid, mType, mTypeID, "", bean, null);
+				}
+			}
+		});
 	}
 
 	@Override
@@ -382,11 +397,12 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 				dialog.cancel();
 			}
 		}).show();
-		// The long press is reported as not consumed.
-		return false;
+		// Consumed, so the press does not also open the row.
+		return true;
 	}
 
 	class CollectListTask extends Task {
+		private final String url = httpUrl;
 
 		public CollectListTask(int priority) {
 			super(priority);
@@ -396,7 +412,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 		protected void doTask() {
 			try {
 				// Example: with page index 2 the request is the prefix followed by "2".
-				String newsListString = mProtocol.getJsonData(httpUrl
+				String newsListString = mProtocol.getJsonData(url
 						+ mAdapter.getPageIndex());
 				if (newsListString != null && !newsListString.equals("")
 						&& !newsListString.equals("[]")) {
@@ -415,12 +431,15 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 				}
 			} catch (AppException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(NET_ERROR);
 			}
 		}
 
 	}
 
 	class Fav_DelTask extends Task {
+		private final String url = httpUrl;
+
 		public Fav_DelTask(int priority, int position) {
 			super(priority);
 			// Stored in the shared field that mHandler uses to remove the row after a successful
@@ -431,10 +450,11 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 		@Override
 		protected void doTask() {
 			try {
-				deleteCode = mProtocol.getJsonData(httpUrl);
+				deleteCode = mProtocol.getJsonData(url);
 				mHandler.sendEmptyMessage(DELETE_DATA_END);
 			} catch (AppException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(NET_ERROR);
 			}
 		}
 
@@ -517,9 +537,9 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 			case DELETE_DATA_END:
 				// The server replies "0" for failure and "1" for success; any other reply leaves
 				// the list as it is.
-				if (deleteCode.equals("0")) {
+				if ("0".equals(deleteCode)) {
 					mToastShow.show(R.string.delete_error);
-				} else if (deleteCode.equals("1")) {
+				} else if ("1".equals(deleteCode)) {
 					if (item != -100) {
 						mAdapter.getList().remove(item);
 						mAdapter.notifyDataSetChanged();
@@ -529,6 +549,9 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 			case 1000:
 
 				mToastShow.show(R.string.not_data);
+				break;
+			case NET_ERROR:
+				mToastShow.show();
 				break;
 			}
 			// Runs for every message, so the progress dialog and the load-more footer are always
