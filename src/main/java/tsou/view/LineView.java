@@ -179,7 +179,7 @@ public class LineView extends BaseView {
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			ChannelBean bean = (ChannelBean) getItem(position);
+			ChannelBean bean = getItem(position);
 			holder.imageView.setImageURL(bean.getLogo());
 			// A new listener is set on every bind, so a recycled row opens the channel at its
 			// current position.
@@ -187,7 +187,7 @@ public class LineView extends BaseView {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) getItem(position);
+					ChannelBean bean = getItem(position);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -223,13 +223,13 @@ public class LineView extends BaseView {
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			ChannelBean bean = (ChannelBean) getItem(position);
+			ChannelBean bean = getItem(position);
 			holder.imageView.setImageURL(bean.getLogo());
 			convertView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) getItem(position);
+					ChannelBean bean = getItem(position);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});

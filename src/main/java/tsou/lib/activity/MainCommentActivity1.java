@@ -14,7 +14,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import luki.base.AppException;
@@ -136,11 +135,9 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 	public void onItemClick(AdapterView<?> mAdapterView, View mView,
 			int mPosition, long id) {
 
-		final MyCommentsBean bean = (MyCommentsBean) mAdapter.getList().get(
-				mPosition);
+		final MyCommentsBean bean = mAdapter.getList().get(mPosition);
 
-		final String type = ((MyCommentsBean) mAdapter.getList().get(mPosition))
-				.getType();
+		final String type = bean.getType();
 		
 		final String getId = bean.getLinkid();
 
@@ -375,8 +372,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 		b.setPositiveButton("删除", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				if (Utils.isConnect(mContext)) {
-					String id = ((MyCommentsBean) mAdapter.getList().get(
-							position)).getId();
+					String id = mAdapter.getList().get(position).getId();
 					
 					httpUrl = mServersPort.DisAll_Del(id, "");
 
@@ -422,8 +418,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 					// The shared list is replaced, not appended to, and handed to the adapter only
 					// in mHandler on the handler's thread.
 					list.clear();
-					list.addAll((Collection<? extends MyCommentsBean>) gson
-							.fromJson(newsListString, listType));
+					list.addAll(gson.fromJson(newsListString, listType));
 
 					mHandler.sendEmptyMessage(NEWSLISTBEAN_DATA_END);
 				} else {
