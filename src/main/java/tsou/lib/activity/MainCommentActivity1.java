@@ -53,9 +53,9 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 	private ImageListBean imagebean;
 
 	//是否获取了chid
-	private boolean getchid;
+	private boolean gotChid;
 	//是否获取了typeid
-	private boolean getTypeId;
+	private boolean gotTypeId;
 
 	/** 删除code */
 	private String deleteCode, userId;
@@ -67,7 +67,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 	public static final int NEWSLISTBEAN_DATA_END = 1001;
 	public static final int NET_ERROR = 1002;
 	public static final int DELETE_DATA_END = 1003;
-	private boolean getUserId;
+	private boolean gotUserId;
 	boolean isRefresh = true;
 	boolean isFirstRun = true;
 	private MyCommentsAdapter mAdapter = null;
@@ -75,7 +75,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 	private List<MyCommentsBean> list = new ArrayList<MyCommentsBean>();
 
 	// 删除Item 的位置
-	private int item = -100;
+	private int deletePosition = -100;
 
 	// 控制是否请求中 true为自动请求中
 	private boolean ifFinish = false;
@@ -95,7 +95,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 		if (Utils.isConnect(mContext)) {
 			Utils.onCreateDialog(this);
 			
-			// The page index is appended later in CollectListTask, so this is only the URL prefix.
+			// The page index is appended later in CommentListTask, so this is only the URL prefix.
 			httpUrl = mServersPort.List("comment", "", "0", "");
 			
 			// Set before submitting and cleared by mHandler on any message, so onLoadMore will not
@@ -103,7 +103,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 			ifFinish = true;
 
 			TaskManager.getInstance().submit(
-					new CollectListTask(Task.TASK_PRIORITY_HEIGHT));
+					new CommentListTask(Task.TASK_PRIORITY_HEIGHT));
 		} else {
 			mToastShow.show();
 		}
@@ -139,7 +139,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 
 		final String type = bean.getType();
 		
-		final String getId = bean.getLinkid();
+		final String linkId = bean.getLinkid();
 
 		// The look-ups wait on the server, so they run off the UI thread, one tap at a time.
 		TaskManager.getInstance().submit(new Task(Task.TASK_PRIORITY_HEIGHT) {
@@ -148,7 +148,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 				synchronized (MainCommentActivity1.this) {
 					// Each tap looks its item up anew, so an earlier tap's results don't open this
 					// one.
-					getchid = getTypeId = getUserId = false;
+					gotChid = gotTypeId = gotUserId = false;
 
 					if (type.equals("company")
 							|| type.equals("news")
@@ -156,20 +156,20 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 			
 						// These lookups run one after another on this task's thread; each later
 						// step only runs if the earlier one set its flag.
-						getChidId(getId, type);
+						getChidId(linkId, type);
 
-						if (getchid) {
+						if (gotChid) {
 							getTypeId(chid);
 						}
 			
-						if (getTypeId) {
+						if (gotTypeId) {
 							// Company items open with the channel id and the ImageListBean filled
 							// from the company JSON, not with the comment's link id.
 							if (type.equals("company")) {
 								// 把需要的参数传过去
 								skip(chid, type, typeId, imagebean, bean.getUid());
 							} else {
-								skip(getId, type, typeId, bean, bean.getUid());
+								skip(linkId, type, typeId, bean, bean.getUid());
 							}
 						}
 
@@ -177,14 +177,14 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 			
 						// A needs item opens with the uid from the needs record, not the
 						// comment's uid.
-						getNeedsUserId(getId);
+						getNeedsUserId(linkId);
 			
-						if (getUserId) {
-							skip(getId, type, "", bean, userId);
+						if (gotUserId) {
+							skip(linkId, type, "", bean, userId);
 						}
 
 					} else {
-						skip(getId, type, "", bean, bean.getUid());
+						skip(linkId, type, "", bean, bean.getUid());
 					}
 				}
 			}
@@ -211,7 +211,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 							JSONObject object = new JSONObject(newsListString);
 							
 							// Any missing key throws JSONException, which is caught below, so
-							// getchid stays unset and the fields read so far are kept.
+							// gotChid stays unset and the fields read so far are kept.
 							chid = object.getString("chid");
 
 							imagebean.setAddress(object.getString("address"));
@@ -231,7 +231,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 							imagebean.setTel(object.getString("tel"));
 							imagebean.setTitle(object.getString("title"));
 							
-							getchid = true;
+							gotChid = true;
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -253,7 +253,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 							
 							chid = object.getString("chid");
 
-							getchid = true;
+							gotChid = true;
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -281,7 +281,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 						
 						userId = object.getString("uid");
 
-						getUserId = true;
+						gotUserId = true;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -309,7 +309,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 					try {
 						JSONObject object = new JSONObject(newsListString);
 						typeId = object.getString("typeid");
-						getTypeId = true;
+						gotTypeId = true;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -379,7 +379,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 					TaskManager
 							.getInstance()
 							.submit(
-									new Fav_DelTask(Task.TASK_PRIORITY_HEIGHT,
+									new DeleteCommentTask(Task.TASK_PRIORITY_HEIGHT,
 											position));
 
 				} else {
@@ -397,10 +397,10 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 		return true;
 	}
 
-	class CollectListTask extends Task {
+	class CommentListTask extends Task {
 		private final String url = httpUrl;
 
-		public CollectListTask(int priority) {
+		public CommentListTask(int priority) {
 			super(priority);
 		}
 
@@ -432,14 +432,14 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 
 	}
 
-	class Fav_DelTask extends Task {
+	class DeleteCommentTask extends Task {
 		private final String url = httpUrl;
 
-		public Fav_DelTask(int priority, int position) {
+		public DeleteCommentTask(int priority, int position) {
 			super(priority);
 			// Stored in the shared field that mHandler uses to remove the row after a successful
 			// delete; -100 means no row is pending.
-			item = position;
+			deletePosition = position;
 		}
 
 		@Override
@@ -473,7 +473,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 					try {
 						JSONObject object = new JSONObject(newsListString);
 						chid = object.getString("chid");
-						getchid = true;
+						gotChid = true;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -502,7 +502,7 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 					try {
 						JSONObject object = new JSONObject(newsListString);
 						typeId = object.getString("typeid");
-						getTypeId = true;
+						gotTypeId = true;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -535,8 +535,8 @@ public class MainCommentActivity1 extends TsouProtocolActivity implements
 				if ("0".equals(deleteCode)) {
 					mToastShow.show(R.string.delete_error);
 				} else if ("1".equals(deleteCode)) {
-					if (item != -100) {
-						mAdapter.getList().remove(item);
+					if (deletePosition != -100) {
+						mAdapter.getList().remove(deletePosition);
 						mAdapter.notifyDataSetChanged();
 					}
 				}
