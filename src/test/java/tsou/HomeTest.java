@@ -138,8 +138,8 @@ public class HomeTest extends WithServer {
 		MainHomeTitleView title = (MainHomeTitleView) home.getChildAt(0);
 		assertEquals(activity.getString(R.string.home_title),
 				((TextView) title.getChildAt(0)).getText().toString());
-		assertFalse(title.dss());
+		assertFalse(title.isSignedIn());
 		AppShareData.userId = "1";
-		assertTrue(title.dss());
+		assertTrue(title.isSignedIn());
 	}
 }

@@ -21,7 +21,7 @@ public class MainHomeTitleView extends BaseView {
 	/**
 	 * True whenever AppShareData.userId is anything other than the empty string.
 	 */
-	public boolean dss() {
+	public boolean isSignedIn() {
 		return !AppShareData.userId.equals("");
 	}
 
