@@ -34,7 +34,7 @@ import tsou.lib.config.ServersPort;
 import tsou.lib.util.Protocol;
 import tsou.widget.XListView;
 
-/** J1 to J4: the "my comments" screen of user 1, whose ten comments the stand-in serves six a page. */
+/** The "my comments" screen of user 1, whose ten comments the stand-in serves six a page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest extends WithServer {
 	private MainCommentActivity1 activity;

@@ -41,7 +41,7 @@ import tsou.view.MainHomeTitleView;
 import tsou.view.MyRectView;
 import tsou.view.MyRectView1;
 
-/** J5 to J10: the launcher's home screen, built from the stand-in's twelve channels. */
+/** The launcher's home screen, built from the stand-in's twelve channels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends WithServer {
